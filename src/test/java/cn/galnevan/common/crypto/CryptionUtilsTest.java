@@ -95,6 +95,10 @@ public class CryptionUtilsTest {
 		rsa.initHexExponent(hex(pair.getModulus()).toUpperCase(), " " + hex(pair.getPublicExponent()) + "\n");
 		byte[] encrypted = rsa.doFinal(DATA);
 		assertArrayEquals(DATA, CryptionUtils.decryptionWithRSA(pair.getModulus(), pair.getPrivateExponent(), encrypted));
+		// a modulus written without its leading zero byte is still positive
+		byte[] modulus = Arrays.copyOfRange(pair.getModulus(), 1, pair.getModulus().length);
+		rsa.initHexExponent(hex(modulus), hex(pair.getPublicExponent()));
+		assertArrayEquals(DATA, CryptionUtils.decryptionWithRSA(modulus, pair.getPrivateExponent(), rsa.doFinal(DATA)));
 		try {
 			rsa.initHexExponent("0g", "03");
 			fail();

@@ -30,6 +30,9 @@ public class DESEdeCipher extends Cipher {
 	@Override
 	public void initKey(byte[] akey) throws InvalidKeyException {
 		akey = desKey16to24(akey);
+		if (akey == null) {
+			throw new InvalidKeyException();
+		}
 		SecretKeySpec skeySpec = new SecretKeySpec(akey, "DESede");
 		if (encrypting) {
 			getInternalCipher().init(javax.crypto.Cipher.ENCRYPT_MODE, skeySpec);

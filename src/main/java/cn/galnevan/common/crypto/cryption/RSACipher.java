@@ -108,8 +108,8 @@ public class RSACipher extends Cipher {
 
 	private PrivateKey getPrivateKey(byte[] modulus, byte[] privateExponent)
 			throws NoSuchAlgorithmException, InvalidKeySpecException {
-		BigInteger modulusKey = new BigInteger(modulus);
-		BigInteger privateKey = new BigInteger(privateExponent);
+		BigInteger modulusKey = new BigInteger(1, modulus);
+		BigInteger privateKey = new BigInteger(1, privateExponent);
 		RSAPrivateKeySpec keyspec = new RSAPrivateKeySpec(modulusKey, privateKey);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PrivateKey key = keyFactory.generatePrivate(keyspec);
@@ -118,8 +118,8 @@ public class RSACipher extends Cipher {
 
 	private PublicKey getPublicKey(byte[] modulus, byte[] publicExponent)
 			throws NoSuchAlgorithmException, InvalidKeySpecException {
-		BigInteger modulusKey = new BigInteger(modulus);
-		BigInteger publicKey = new BigInteger(publicExponent);
+		BigInteger modulusKey = new BigInteger(1, modulus);
+		BigInteger publicKey = new BigInteger(1, publicExponent);
 		RSAPublicKeySpec keyspec = new RSAPublicKeySpec(modulusKey, publicKey);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PublicKey key = keyFactory.generatePublic(keyspec);
