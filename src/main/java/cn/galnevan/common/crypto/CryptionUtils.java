@@ -14,7 +14,7 @@ import javax.crypto.IllegalBlockSizeException;
 
 public class CryptionUtils {
 	public static byte[] encryptionWithRSA(byte[] modulus,byte[] pubExponent,byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IllegalBlockSizeException, BadPaddingException{
-		return encryptionWithRSA("RSA/ECB/PKCS1Padding", modulus, pubExponent, data);
+		return encryptionWithRSA(RSACipher.DEFAULT_CIPHERMODE, modulus, pubExponent, data);
 	}
 	public static byte[] encryptionWithRSA(String transformation,byte[] modulus,byte[] pubExponent,byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IllegalBlockSizeException, BadPaddingException{
 		RSACipher cipher = new RSACipher(transformation,true);
@@ -23,7 +23,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] encryptionWithRSA(byte[] pubKey,byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IllegalBlockSizeException, BadPaddingException{
-		return encryptionWithRSA("RSA/ECB/PKCS1Padding", pubKey, data);
+		return encryptionWithRSA(RSACipher.DEFAULT_CIPHERMODE, pubKey, data);
 	}
 	public static byte[] encryptionWithRSA(String transformation,byte[] pubKey,byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IllegalBlockSizeException, BadPaddingException{
 		RSACipher cipher = new RSACipher(transformation,true);
@@ -32,7 +32,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] decryptionWithRSA(byte[] modulus,byte[] priExponent,byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IllegalBlockSizeException, BadPaddingException{
-		return decryptionWithRSA("RSA/ECB/PKCS1Padding", modulus, priExponent, data);
+		return decryptionWithRSA(RSACipher.DEFAULT_CIPHERMODE, modulus, priExponent, data);
 	}
 	public static byte[] decryptionWithRSA(String transformation,byte[] modulus,byte[] priExponent,byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IllegalBlockSizeException, BadPaddingException{
 		RSACipher cipher = new RSACipher(transformation,false);
@@ -41,7 +41,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] decryptionWithRSA(byte[] privateKey,byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IllegalBlockSizeException, BadPaddingException{
-		return decryptionWithRSA("RSA/ECB/PKCS1Padding", privateKey, data);
+		return decryptionWithRSA(RSACipher.DEFAULT_CIPHERMODE, privateKey, data);
 	}
 	public static byte[] decryptionWithRSA(String transformation,byte[] privateKey,byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IllegalBlockSizeException, BadPaddingException{
 		RSACipher cipher = new RSACipher(transformation,false);
@@ -50,7 +50,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] encryptionWithDES(byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchAlgorithmException{
-		return encryptionWithDES("DES/ECB/PKCS5Padding", secretKey, data);
+		return encryptionWithDES(DESCipher.DEFAULT_CIPHERMODE, secretKey, data);
 	}
 	
 	public static byte[] encryptionWithDES(String transformation,byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchAlgorithmException{
@@ -60,7 +60,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] decryptionWithDES(byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchAlgorithmException{
-		return decryptionWithDES("DES/ECB/PKCS5Padding", secretKey, data);
+		return decryptionWithDES(DESCipher.DEFAULT_CIPHERMODE, secretKey, data);
 	}
 	public static byte[] decryptionWithDES(String transformation,byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchAlgorithmException{
 		DESCipher des = new DESCipher(transformation, false);
@@ -69,7 +69,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] encryptionWithDESEde(byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchAlgorithmException{
-		return encryptionWithDESEde("DESede/ECB/PKCS5Padding",secretKey, data);
+		return encryptionWithDESEde(DESEdeCipher.DEFAULT_CIPHERMODE,secretKey, data);
 	}
 	public static byte[] encryptionWithDESEde(String transformation,byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchAlgorithmException{
 		DESEdeCipher desede = new DESEdeCipher(transformation,true);
@@ -78,7 +78,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] decryptionWithDESEde(byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchAlgorithmException{
-		return decryptionWithDESEde("DESede/ECB/PKCS5Padding", secretKey, data);
+		return decryptionWithDESEde(DESEdeCipher.DEFAULT_CIPHERMODE, secretKey, data);
 	}
 	public static byte[] decryptionWithDESEde(String transformation,byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchAlgorithmException{
 		DESEdeCipher desede = new DESEdeCipher(transformation,false);
@@ -87,7 +87,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] encryptionWithAES(byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException{
-		return encryptionWithAES("AES/ECB/PKCS5Padding", secretKey, data);
+		return encryptionWithAES(AESCipher.DEFAULT_CIPHERMODE, secretKey, data);
 	}
 	public static byte[] encryptionWithAES(String transformation,byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException{
 		AESCipher aes = new AESCipher(transformation, true);
@@ -96,7 +96,7 @@ public class CryptionUtils {
 	}
 	
 	public static byte[] decryptionWithAES(byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException{
-		return decryptionWithAES("AES/ECB/PKCS5Padding", secretKey, data);
+		return decryptionWithAES(AESCipher.DEFAULT_CIPHERMODE, secretKey, data);
 	}
 	public static byte[] decryptionWithAES(String transformation,byte[] secretKey, byte[] data) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException{
 		AESCipher aes = new AESCipher(transformation,false);
