@@ -30,14 +30,14 @@ public class AESCipher extends Cipher {
 	public final static String DEFAULT_CIPHERMODE = "AES/ECB/PKCS5Padding";
 
 	// 使用密钥和初始向量初始化
-	public void initKey(byte[] akey, byte[] vi)
+	public void initKey(byte[] akey, byte[] iv)
 			throws InvalidKeyException, InvalidAlgorithmParameterException {
 		SecretKeySpec skeySpec = new SecretKeySpec(akey, "AES");
-		IvParameterSpec iv = new IvParameterSpec(vi);
+		IvParameterSpec ivSpec = new IvParameterSpec(iv);
 		if (isEncrypting()) {
-			getInternalCipher().init(javax.crypto.Cipher.ENCRYPT_MODE, skeySpec, iv);
+			getInternalCipher().init(javax.crypto.Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
 		} else {
-			getInternalCipher().init(javax.crypto.Cipher.DECRYPT_MODE, skeySpec, iv);
+			getInternalCipher().init(javax.crypto.Cipher.DECRYPT_MODE, skeySpec, ivSpec);
 		}
 	}
 
